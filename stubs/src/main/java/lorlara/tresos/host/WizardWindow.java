@@ -155,10 +155,12 @@ public class WizardWindow
 		show(m_previousSteps.pop());
 	}
 
-	public void finish()
+	/** runs doRun, closes the window and returns the statuses of doRun */
+	public List<APIOperationStatus> finish()
 	{
 		m_result = m_backend.doRun();
 		m_shell.dispose();
+		return m_result;
 	}
 
 	public String getMessages()
