@@ -51,9 +51,14 @@ public class Gui
 		widget.notifyListeners(SWT.Selection, new Event());
 	}
 
-	/** a click into a table cell */
+	/** a click into a table cell, which selects its row */
 	public static void mouseDown(Table table, int row, int column)
 	{
+		table.setSelection(row);
+		while (table.getDisplay().readAndDispatch())
+		{
+			// lets the table lay out its rows
+		}
 		Rectangle bounds = table.getItem(row).getBounds(column);
 		Event event = new Event();
 		event.button = 1;
@@ -111,10 +116,26 @@ public class Gui
 		return opened[0];
 	}
 
-	/** handles the dialog that the next action opens, from within its event loop */
-	public static void inDialog(Shell owner, Consumer<Shell> handler)
+	/** runs the action that opens a dialog, and the handler on the dialog from within its event loop */
+	public static void inDialog(Shell owner, Runnable opener, Consumer<Shell> handler)
 	{
+		Throwable[] failure = { null };
 		Display.getDefault().asyncExec(() -> Arrays.stream(Display.getDefault().getShells()).filter(s -> s != owner).findFirst()
-				.ifPresent(handler));
+				.ifPresent(dialog -> {
+					try
+					{
+						handler.accept(dialog);
+					}
+					catch (Throwable t)
+					{
+						failure[0] = t;
+						dialog.close();
+					}
+				}));
+		opener.run();
+		if (failure[0] != null)
+		{
+			throw new AssertionError(failure[0]);
+		}
 	}
 }
