@@ -104,9 +104,9 @@ public class APIOperationStatus
 		{
 			lines.add(withCodes ? m_code + ": " + getMessage() : getMessage());
 		}
-		for (APIOperationStatus child : withChilds ? m_childs : new ArrayList<APIOperationStatus>())
+		for (APIOperationStatus child : m_childs)
 		{
-			String childMessage = child.getErrorMessage(true, withCodes);
+			String childMessage = withChilds ? child.getErrorMessage(true, withCodes) : "";
 			if (!childMessage.isEmpty())
 			{
 				lines.add(childMessage);

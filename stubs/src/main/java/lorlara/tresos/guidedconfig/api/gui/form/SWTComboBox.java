@@ -50,9 +50,4 @@ public class SWTComboBox
 		m_combo.setText(value);
 		m_memento.setString(m_mementoKey, value);
 	}
-
-	public Combo getCombo()
-	{
-		return m_combo;
-	}
 }
