@@ -318,10 +318,18 @@ class FrIfWizardWindowTest
 		assertEquals(ftNeedsConfirmation, m_window.getMessages());
 
 		Table cos = table(2);
-		int row = Gui.column(cos, COProperties.FT.ordinal()).indexOf("FT_TxDecoupled");
-		choose(cos, row, COProperties.COMM_ACTION.ordinal(), "TX_CONFIRMATION");
-		assertEquals(FrIfWizardOperationStatus.COMMOP_NEEDS_PDU_WITH_CONFIRM("Job_1/FT_TxDecoupled").getErrorMessage(true, false)
-				+ "\n" + ftNeedsConfirmation, m_window.getMessages());
+		choose(cos, Gui.column(cos, COProperties.FT.ordinal()).indexOf("FT_TxDecoupled"), COProperties.COMM_ACTION.ordinal(),
+				"TX_CONFIRMATION");
+		String commOpNeedsConfirmation = FrIfWizardOperationStatus.COMMOP_NEEDS_PDU_WITH_CONFIRM("Job_1/FT_TxDecoupled")
+				.getErrorMessage(true, false);
+		assertEquals(commOpNeedsConfirmation + "\n" + ftNeedsConfirmation, m_window.getMessages());
+
+		// a second operation of FT_TxDecoupledConf, made TX_CONFIRMATION
+		table(0).setSelection(Gui.row(table(0), "FT_TxDecoupledConf"));
+		click("Assign");
+		choose(cos, Gui.column(cos, COProperties.FT.ordinal()).indexOf("FT_TxDecoupledConf"), COProperties.COMM_ACTION.ordinal(),
+				"TX_CONFIRMATION");
+		assertEquals(commOpNeedsConfirmation, m_window.getMessages());
 	}
 
 	@Test

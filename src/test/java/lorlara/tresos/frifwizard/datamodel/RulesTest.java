@@ -64,7 +64,9 @@ class RulesTest
 	@Test
 	void autoAssignCreatesTheOperationsOfEachKindOfFrameTriggering() throws Exception
 	{
-		FrIfWizardDataHandler dh = Sample.handler(Sample.cluster(Sample.load(), 0));
+		ECUConfigContext context = Sample.load();
+		Sample.ft(context, "FT_RxStatic").var.setBool("FrIfAllowBufferSharing", true);
+		FrIfWizardDataHandler dh = Sample.handler(Sample.cluster(context, 0));
 		APIOperationStatus status = APIOperationStatus.getOkStatus();
 		dh.doAutoJT(4, status);
 		assertTrue(dh.doAutoAssign(status));
@@ -74,7 +76,7 @@ class RulesTest
 		assertEquals(Arrays.asList("TX_CONFIRMATION@Job_1800/0/4", "DECOUPLED_TRANSMISSION@Job_4300/3/4"),
 				commOps(dh, "FT_TxDecoupledConf"));
 		assertEquals(Arrays.asList("PREP_LPDU_DEC_TX@Job_4300/2/32"), commOps(dh, "FT_TxShared"));
-		assertEquals(Arrays.asList("RECEIVE_AND_INDICATE@Job_3050/0/1"), commOps(dh, "FT_RxStatic"));
+		assertEquals(Arrays.asList("PREPARE_LPDU@Job_550/0/1", "RECEIVE_AND_INDICATE@Job_3050/0/1"), commOps(dh, "FT_RxStatic"));
 		assertEquals(Arrays.asList("RECEIVE_AND_INDICATE@Job_550/0/1"), commOps(dh, "FT_RxDynamic"));
 		assertEquals(Arrays.asList(), commOps(dh, "FT_Inactive"));
 		assertEquals(Arrays.asList(FrIfWizardOperationStatus.CODE_NO_PDU_NO_COMMOP), Sample.codes(status));
