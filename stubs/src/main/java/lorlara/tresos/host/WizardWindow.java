@@ -121,7 +121,6 @@ public class WizardWindow
 		m_page.createControls(m_content);
 		m_backend.doShowPage(step);
 		validate();
-		m_shell.layout(true, true);
 	}
 
 	/** shows the messages of doValidate and the button states the page was given */

@@ -260,8 +260,7 @@ public class DCtxt
 		/** a new entry of the child list, the list created if absent */
 		public DCtxt addCtr(String listName, String entryName)
 		{
-			DCtxt list = child(listName) != null ? child(listName) : addCtr(listName);
-			return list.ctr.addCtr(entryName);
+			return childOrNew(listName, "list").ctr.addCtr(entryName);
 		}
 
 		/** removes this node */
@@ -369,7 +368,8 @@ public class DCtxt
 
 	private DCtxt childOrNew(String name, String kind)
 	{
-		return child(name) != null ? child(name) : new DCtxt(kind, name, this);
+		DCtxt child = child(name);
+		return child != null ? child : new DCtxt(kind, name, this);
 	}
 
 	private boolean isListOrChoice()
