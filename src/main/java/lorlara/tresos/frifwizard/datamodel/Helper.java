@@ -552,8 +552,10 @@ public class Helper
         final FrameTriggering ft = (FrameTriggering) entry.getFirst();
         final VirtualBuffer virtBuf = (VirtualBuffer) entry.getLast();
 
-        // Registers buffers that getVBForCCAndFT created but did not attach.
+        // Registers the buffer with its controller (getVBForCCAndFT does not) and attaches it to its
+        // frame triggering again, which unassignCommOps detached.
         ft.getController().addVirtualBuffer( virtBuf );
+        ft.setVirtualBuffer( virtBuf );
 
         if (ft.getDirection() == 0) {
           createTxCommOp( dataHandler, ft, virtBuf, txJobSelector );

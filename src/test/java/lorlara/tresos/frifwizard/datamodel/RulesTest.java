@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import lorlara.tresos.datamodel2.api.model.DCtxt;
 import lorlara.tresos.frifwizard.Sample;
+import lorlara.tresos.frifwizard.api.FrIfWizard;
 import lorlara.tresos.frifwizard.datamodel.FrIfWizardDataHandler.CommOpInfo;
 import lorlara.tresos.frifwizard.generated.operationstatus.FrIfWizardOperationStatus;
 import lorlara.tresos.guidedconfig.api.context.ECUConfigContext;
@@ -144,6 +145,27 @@ class RulesTest
 		}
 		dh = Sample.handler(Sample.cluster(context, 0));
 		assertEquals(Arrays.asList("DECOUPLED_TRANSMISSION@Job_1800/3/16", "PREPARE_LPDU@Job_1800/3/32"), commOps(dh, "FT_TxShared"));
+	}
+
+	@Test
+	void autoAssignOnAnExistingJobListKeepsEachTriggeringsBuffer() throws Exception
+	{
+		ECUConfigContext context = Sample.load();
+		DCtxt cluster = Sample.cluster(context, 0);
+		APIOperationStatus status = APIOperationStatus.getOkStatus();
+		FrIfWizard wizard = FrIfWizard.createInstance(cluster, FrIfWizard.ASR_SPEC_VER_4, true);
+		wizard.autoAssign(status);
+		wizard.applyConfiguration(status);
+
+		DCtxt shared = cluster.get("FrIfController/FrIfController_0/FrIfLPdu").getChildren().stream()
+				.filter(vb -> vb.ref.getRef("FrIfVBTriggeringRef").getName().equals("FT_TxShared")).findFirst().get();
+		assertTrue(shared.var.getBool("FrIfReconfigurable"));
+		List<String> written = cluster.get("FrIfJobList/FrIfJob").getChildren().stream()
+				.flatMap(job -> Sample.writtenCommOps(job).stream()).distinct().sorted().collect(Collectors.toList());
+		assertEquals(Arrays.asList("DECOUPLED_TRANSMISSION->FT_TxDecoupled", "DECOUPLED_TRANSMISSION->FT_TxDecoupledConf",
+				"DECOUPLED_TRANSMISSION->FT_TxShared", "PREPARE_LPDU->FT_TxShared", "RECEIVE_AND_INDICATE->FT_RxDynamic",
+				"RECEIVE_AND_INDICATE->FT_RxStatic", "TX_CONFIRMATION->FT_TxDecoupledConf", "TX_CONFIRMATION->FT_TxImmediateConf"),
+				written);
 	}
 
 	@Test
