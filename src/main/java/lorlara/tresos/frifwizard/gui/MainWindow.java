@@ -558,6 +558,7 @@ public class MainWindow {
 				if (m_tableJTs.getSelectionCount() == 0) {
 					m_tableJTs.setSelection(itemJT);
 				}
+				changeDummyMemento();
 			}
 		});
 

@@ -248,7 +248,10 @@ class FrIfWizardWindowTest
 		assertEquals(Arrays.asList("Job_1800"), Gui.column(table(1), 0));
 
 		Gui.noActiveShell();
+		int[] mementoChanges = { 0 };
+		m_backend.getMemento().addChangeListener(() -> mementoChanges[0]++);
 		click("Create");
+		assertTrue(mementoChanges[0] > 0);
 		Table jts = table(1);
 		enter(jts, 1, 1, "700");
 		assertEquals(Arrays.asList("Job_1800", "Job_700"), Gui.column(jts, 0));
