@@ -209,33 +209,33 @@ public class Cluster extends AbstractDataModelEntity
 				long slotStartMinMT = slotStartEnd.getFirst();
 				long slotEndMaxMT = slotStartEnd.getLast();
 				
-				int commOpIdx = 0;
+				int commOpPrio = 0;
 				int commOpAction = 0;
 				int commOpBC = 0;
 				
-				// The index and action values go to CommunicationOperation.create unchanged. Only
+				// The priority and action values go to CommunicationOperation.create unchanged. Only
 				// the third branch passes true as the last argument.
-				if( ft.getDirection() == 1 ) 
+				if( ft.getDirection() == FrameTriggering.DIRECTION_RX ) 
 				{
-					commOpIdx = 20;
-					commOpAction = 2;
+					commOpPrio = Helper.RECEIVE_AND_INDICATE_PRIORITY;
+					commOpAction = CommunicationOperation.COMM_ACTION_RECEIVE_AND_INDICATE;
 					commOpBC = Helper.getCommOpBCForSlotAndOffset( (int)ft.getBaseCycle(), ft.getCycleRepetition(), job.getFrIfMacrotick(), slotStartMinMT, slotEndMaxMT, false );
 				}
 				else if( frmStruct.isImmediate())
 				{
-					commOpIdx = 10;
-					commOpAction = 1;
+					commOpPrio = Helper.TX_CONFIRMATION_PRIORITY;
+					commOpAction = CommunicationOperation.COMM_ACTION_TX_CONFIRMATION;
 					commOpBC = Helper.getCommOpBCForSlotAndOffset( (int)ft.getBaseCycle(), ft.getCycleRepetition(), job.getFrIfMacrotick(), slotStartMinMT, slotEndMaxMT, false );
 				}
 				else
 				{
-					commOpIdx = 30;
-					commOpAction = 0;
+					commOpPrio = Helper.DECOUPLED_TRANSMISSION_PRIORITY;
+					commOpAction = CommunicationOperation.COMM_ACTION_DECOUPLED_TRANSMISSION;
 					commOpBC = Helper.getCommOpBCForSlotAndOffset( (int)ft.getBaseCycle(), ft.getCycleRepetition(), job.getFrIfMacrotick(), slotStartMinMT, slotEndMaxMT, true );
 				}
 				
 				//create CommOp
-				CommunicationOperation.create( getDataHandler(), commOpBC, ft.getCycleRepetition(), commOpAction, commOpIdx, ccAndVB.getLast(), job);
+				CommunicationOperation.create( getDataHandler(), commOpBC, ft.getCycleRepetition(), commOpAction, commOpPrio, ccAndVB.getLast(), job);
 				// The buffer is registered with its controller only after its CommOp exists.
 				ccAndVB.getFirst().addVirtualBuffer(ccAndVB.getLast());
 			}
@@ -524,7 +524,7 @@ public class Cluster extends AbstractDataModelEntity
 				int coIdx = 0;
 				for( CommunicationOperation co : cos )
 				{
-					// The index carries over between CommOps. Action 6 uses two indices.
+					// The index carries over between CommOps. PREP_LPDU_DEC_TX uses two indices.
 					coIdx = applyCommOpConfiguration( dctxtJob, coIdx, co );
 				}
 			}
@@ -663,13 +663,13 @@ public class Cluster extends AbstractDataModelEntity
 	{
 		VirtualBuffer vb = co.getVirtualBuffer();
 		
-		// action 6 is split into the two actions 5 and 0
-		if( co.getCommunicationAction() == 6 )
+		// PREP_LPDU_DEC_TX is split into the two actions PREPARE_LPDU and DECOUPLED_TRANSMISSION
+		if( co.getCommunicationAction() == CommunicationOperation.COMM_ACTION_PREP_PDU_DECOUPLED_TRANSMISSION )
 		{
-			applyCommOpAction(  dctxtJob, coIdx, getDataHandler().getCommunicationActionStringByCommunicationAction(5L), vb, co.getCommunicationOperationPrio());
+			applyCommOpAction(  dctxtJob, coIdx, getDataHandler().getCommunicationActionStringByCommunicationAction(CommunicationOperation.COMM_ACTION_PREPARE_LPDU), vb, co.getCommunicationOperationPrio());
 			coIdx++;
 			
-			applyCommOpAction(  dctxtJob, coIdx, getDataHandler().getCommunicationActionStringByCommunicationAction(0L), vb, co.getCommunicationOperationPrio());
+			applyCommOpAction(  dctxtJob, coIdx, getDataHandler().getCommunicationActionStringByCommunicationAction(CommunicationOperation.COMM_ACTION_DECOUPLED_TRANSMISSION), vb, co.getCommunicationOperationPrio());
 			coIdx++;
 		}
 		else

@@ -98,9 +98,9 @@ public class CommunicationOperation extends AbstractDataModelEntity
         VirtualBuffer buf = this.getVirtualBuffer();
         FrameTriggering ft = buf.getFrameTriggering();
 
-        // Any non-zero direction gets the receive-side actions and only 0 gets the transmit-side
-        // ones. PREPARE_LPDU is offered in both cases.
-        if (0 != ft.getDirection())
+        // Any direction other than DIRECTION_TX gets the receive-side actions and only DIRECTION_TX
+        // gets the transmit-side ones. PREPARE_LPDU is offered in both cases.
+        if (FrameTriggering.DIRECTION_TX != ft.getDirection())
         {
             ret.add(COMM_OP_ACTIONS[COMM_ACTION_RECEIVE_AND_INDICATE]);
             ret.add(COMM_OP_ACTIONS[COMM_ACTION_RECEIVE_AND_STORE]);

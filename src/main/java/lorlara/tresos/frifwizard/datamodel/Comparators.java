@@ -73,9 +73,9 @@ public class Comparators
 		{
 		    boolean opBeforeSlot;
 		    
-		    // With direction 1, only PREPARE_LPDU runs before the slot. Otherwise every action
+		    // For RX, only PREPARE_LPDU runs before the slot. Otherwise every action
 		    // except TX_CONFIRMATION does.
-		    if (1 == ft.getDirection())
+		    if (FrameTriggering.DIRECTION_RX == ft.getDirection())
 		    {
 		        if (CommunicationOperation.COMM_ACTION_PREPARE_LPDU == co.getCommunicationAction())
 		        {

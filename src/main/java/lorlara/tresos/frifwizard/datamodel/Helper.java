@@ -528,9 +528,9 @@ public class Helper
     final FrIfWizardDataHandler dataHandler = clst.getDataHandler();
 
     final List<Job> allJobs = jobList.getJobList();
-    // Direction 1 is rx and 0 is tx, matching line 494. RXTX jobs appear in both lists.
-    final List<Job> rxJobs = getJobsForFTDir( allJobs, 1 );
-    final List<Job> txJobs = getJobsForFTDir( allJobs, 0 );
+    // RXTX jobs appear in both lists.
+    final List<Job> rxJobs = getJobsForFTDir( allJobs, FrameTriggering.DIRECTION_RX );
+    final List<Job> txJobs = getJobsForFTDir( allJobs, FrameTriggering.DIRECTION_TX );
 
     // create helper for job selection
     final AbstractJobSelector rxJobSelector = AbstractJobSelector.create(
@@ -557,7 +557,7 @@ public class Helper
         ft.getController().addVirtualBuffer( virtBuf );
         ft.setVirtualBuffer( virtBuf );
 
-        if (ft.getDirection() == 0) {
+        if (ft.getDirection() == FrameTriggering.DIRECTION_TX) {
           createTxCommOp( dataHandler, ft, virtBuf, txJobSelector );
         } else {
           createRxCommOp( dataHandler, ft, virtBuf, rxJobSelector );
@@ -598,7 +598,7 @@ public class Helper
           continue;
         }
 
-        if (ft.getDirection() == 0) {
+        if (ft.getDirection() == FrameTriggering.DIRECTION_TX) {
           if (txJobs.size() < 1) {
             status.addStatus( FrIfWizardOperationStatus.NO_JOB_FOR_AUTO_ASS(
                 Job.DirForAutoAssign.TX.toString(), 
@@ -689,7 +689,7 @@ public class Helper
 
     CommunicationOperation.create( dataHandler, prepLPDUJobInfo.m_jobBC,
         ft.getCycleRepetition(),
-        5, PREPARE_LPDU_PRIORITY,
+        CommunicationOperation.COMM_ACTION_PREPARE_LPDU, PREPARE_LPDU_PRIORITY,
         virtBuf, prepLPDUJobInfo.m_job );
   }
 
@@ -703,7 +703,7 @@ public class Helper
         jobSelector);
 
     CommunicationOperation.create( dataHandler, rxJobInfo.m_jobBC, ft
-        .getCycleRepetition(), 2,
+        .getCycleRepetition(), CommunicationOperation.COMM_ACTION_RECEIVE_AND_INDICATE,
         RECEIVE_AND_INDICATE_PRIORITY, virtBuf, rxJobInfo.m_job );
   }
 
@@ -718,7 +718,7 @@ public class Helper
 
     CommunicationOperation.create( dataHandler, txConfJobInfo.m_jobBC, ft
         .getCycleRepetition(),
-        1,
+        CommunicationOperation.COMM_ACTION_TX_CONFIRMATION,
         TX_CONFIRMATION_PRIORITY, virtBuf, txConfJobInfo.m_job );
   }
 
@@ -733,8 +733,8 @@ public class Helper
 
     CommunicationOperation.create( dataHandler, txJobBCInfo.m_jobBC, ft
         .getCycleRepetition(), 
-        ft.isBufShareAllowed() ? 6
-            : 0,
+        ft.isBufShareAllowed() ? CommunicationOperation.COMM_ACTION_PREP_PDU_DECOUPLED_TRANSMISSION
+            : CommunicationOperation.COMM_ACTION_DECOUPLED_TRANSMISSION,
         DECOUPLED_TRANSMISSION_PRIORITY, virtBuf, txJobBCInfo.m_job );
   }
 

@@ -21,13 +21,13 @@ public class Job
     public enum DirForAutoAssign
     {
         /**
-         * RX and TX take their labels from FrameTriggering direction codes 1 and 0. RXTX joins
+         * RX and TX take their labels from the FrameTriggering direction names. RXTX joins
          * both labels with a slash, RX first.
          */
-        RX(FrameTriggering.getDirectionName(1)),
-        TX(FrameTriggering.getDirectionName(0)),
-        RXTX(FrameTriggering.getDirectionName(1)+"/"
-             +FrameTriggering.getDirectionName(0));
+        RX(FrameTriggering.getDirectionName(FrameTriggering.DIRECTION_RX)),
+        TX(FrameTriggering.getDirectionName(FrameTriggering.DIRECTION_TX)),
+        RXTX(FrameTriggering.getDirectionName(FrameTriggering.DIRECTION_RX)+"/"
+             +FrameTriggering.getDirectionName(FrameTriggering.DIRECTION_TX));
         
         private final String m_name;
         

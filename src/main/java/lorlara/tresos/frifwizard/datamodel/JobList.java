@@ -53,7 +53,7 @@ public class JobList extends AbstractDataModelEntity
             if(m_commOpPrio!=other.m_commOpPrio)
                 return (int)(m_commOpPrio-other.m_commOpPrio);
             if(m_commOpAction!=other.m_commOpAction)
-                return (int)(m_commOpAction-other.m_commOpAction);
+                return m_commOpAction-other.m_commOpAction;
             
             final String myPath=m_dctxtVBRef.getPath();
             final String otherPath=other.m_dctxtVBRef.getPath();
@@ -289,7 +289,8 @@ public class JobList extends AbstractDataModelEntity
         }
     }
 
-    // actions 0 and 5 on the same buffer and cycles are merged into action 6
+    // DECOUPLED_TRANSMISSION and PREPARE_LPDU on the same buffer and cycles are merged into
+    // PREP_LPDU_DEC_TX
     private void createOrMergeCommOp(long baseCycle, int cycleRepetition,
                             int commOpAction, long commOpPrio,
                             VirtualBuffer vb, Job job)
@@ -298,29 +299,29 @@ public class JobList extends AbstractDataModelEntity
         boolean createCommOp=true;
     
         // Whichever of the pair is read first gets created. The second finds it and upgrades it to
-        // 6 instead of adding another entry. A match needs the same cycles, priority and buffer.
-        if(commOpAction==0)
+        // PREP_LPDU_DEC_TX instead of adding another entry. A match needs the same cycles,
+        // priority and buffer.
+        if(commOpAction==CommunicationOperation.COMM_ACTION_DECOUPLED_TRANSMISSION)
         {
             co=findCommOpInJob(baseCycle, cycleRepetition,
-                               5,
+                               CommunicationOperation.COMM_ACTION_PREPARE_LPDU,
                                commOpPrio, vb, job);
             
             if(co!=null)
             {
-                co.setCommunicationAction(6);
+                co.setCommunicationAction(CommunicationOperation.COMM_ACTION_PREP_PDU_DECOUPLED_TRANSMISSION);
                 createCommOp=false;
             }
         }
-        else if(commOpAction==5)
+        else if(commOpAction==CommunicationOperation.COMM_ACTION_PREPARE_LPDU)
         {
-            co=null;
             co=findCommOpInJob(baseCycle, cycleRepetition,
-                               0,
+                               CommunicationOperation.COMM_ACTION_DECOUPLED_TRANSMISSION,
                                commOpPrio, vb, job);
             
             if(co!=null)
             {
-                co.setCommunicationAction(6);
+                co.setCommunicationAction(CommunicationOperation.COMM_ACTION_PREP_PDU_DECOUPLED_TRANSMISSION);
                 createCommOp=false;
             }
         }
