@@ -8,6 +8,7 @@ import lorlara.tresos.frifwizard.datamodel.FrameTriggering;
 import lorlara.tresos.frifwizard.datamodel.Job;
 import lorlara.tresos.frifwizard.datamodel.VirtualBuffer;
 import lorlara.tresos.frifwizard.generated.operationstatus.FrIfWizardOperationStatus;
+import lorlara.tresos.frifwizard.gui.MainWindow;
 import lorlara.tresos.guidedconfig.api.backend.AbstractBackend;
 import lorlara.tresos.guidedconfig.api.backend.ValidationResult;
 import lorlara.tresos.guidedconfig.api.context.ECUConfigContext;
@@ -65,7 +66,7 @@ public class FrIfWizardBackend extends AbstractBackend
 	}
 	
 	/**
-	 * Also fills m_clusterName2spec. A spec version of 0 means an unsupported release: no clusters
+	 * Also fills m_clusterName2spec. ASR_SPEC_UNSUPPORTED means an unsupported release: no clusters
 	 * are returned and the unsupported flag is set.
 	 */
 	private LinkedHashSet<DCtxt> getFrIfClstDCtxts(ECUConfigContext context)
@@ -73,7 +74,7 @@ public class FrIfWizardBackend extends AbstractBackend
 		LinkedHashSet<DCtxt> ret = new LinkedHashSet<DCtxt>();
 		Pair<DCtxt,Integer> moduleConfigAndVersion = FrIfWizardHelper.getModuleConfigAndVersionForModuleType(context, "FrIf");
 		int specVersion = FrIfWizardDataHandler.getFrIfSpecVersionFromFrIfMajorRelVersion(moduleConfigAndVersion.getLast());
-		if(specVersion != 0)
+		if(specVersion != FrIfWizardDataHandler.ASR_SPEC_UNSUPPORTED)
 		{
 			for(DCtxt clst : moduleConfigAndVersion.getFirst().xpath.getAll("FrIfConfig/*/FrIfCluster/*"))
 			{
@@ -146,7 +147,7 @@ public class FrIfWizardBackend extends AbstractBackend
 			if(dataHandler == null)
         	{
         		// Reports the status stored by the failed handler creation.
-        		results.add(new lorlara.tresos.guidedconfig.api.backend.ValidationResult(IAssistantConstants.CLUSTER_SELECTION, m_clusterName2status.get(cluster)));
+        		results.add(new ValidationResult(IAssistantConstants.CLUSTER_SELECTION, m_clusterName2status.get(cluster)));
                 getPage().setNextButtonEnable(false);
         	}
         	else
@@ -160,7 +161,7 @@ public class FrIfWizardBackend extends AbstractBackend
         	if(!m_unsupportedClusterASRversionFound)
         		resultStatus = FrIfWizardOperationStatus.INVALID_CLUSTER();
         	
-    		results.add(new lorlara.tresos.guidedconfig.api.backend.ValidationResult(IAssistantConstants.CLUSTER_SELECTION, resultStatus));
+    		results.add(new ValidationResult(IAssistantConstants.CLUSTER_SELECTION, resultStatus));
             getPage().setNextButtonEnable(false);
         }
         
@@ -172,8 +173,8 @@ public class FrIfWizardBackend extends AbstractBackend
     }
 	
 	/**
-	 * Communication action 1 needs a frame triggering that needs confirmation. Such a frame
-	 * triggering needs at least one action-1 operation across all jobs.
+	 * TX_CONFIRMATION needs a frame triggering that needs confirmation. Such a frame
+	 * triggering needs at least one TX_CONFIRMATION operation across all jobs.
 	 */
 	private void checkConfirmOfJobs(ArrayList<ValidationResult> result)
 	{
@@ -189,7 +190,7 @@ public class FrIfWizardBackend extends AbstractBackend
 					FrameTriggering ft = vb.getFrameTriggering();
 					if(ft.needsConfirm())
 					{
-						if(commOp.getCommunicationAction() == 1)
+						if(commOp.getCommunicationAction() == CommunicationOperation.COMM_ACTION_TX_CONFIRMATION)
 						{
 							confirmFtsWithConfirmCo.add(ft);
 						}
@@ -200,9 +201,9 @@ public class FrIfWizardBackend extends AbstractBackend
 					}
 					else
 					{
-						if(commOp.getCommunicationAction() == 1)
+						if(commOp.getCommunicationAction() == CommunicationOperation.COMM_ACTION_TX_CONFIRMATION)
 						{
-							result.add(new lorlara.tresos.guidedconfig.api.backend.ValidationResult("DummyMemento", FrIfWizardOperationStatus.COMMOP_NEEDS_PDU_WITH_CONFIRM((job.getName() + "/" + ft.getName()))));
+							result.add(new ValidationResult(MainWindow.DUMMY_MEMENTO, FrIfWizardOperationStatus.COMMOP_NEEDS_PDU_WITH_CONFIRM((job.getName() + "/" + ft.getName()))));
 						}
 					}
 				}
@@ -215,7 +216,7 @@ public class FrIfWizardBackend extends AbstractBackend
 			// use it.
 			if(!confirmFtsWithConfirmCo.contains(ft))
 			{
-				result.add(new lorlara.tresos.guidedconfig.api.backend.ValidationResult("DummyMemento", FrIfWizardOperationStatus.FT_NEEDS_COMMOP_WITH_TX_CONFIRMATION(ft.getName())));
+				result.add(new ValidationResult(MainWindow.DUMMY_MEMENTO, FrIfWizardOperationStatus.FT_NEEDS_COMMOP_WITH_TX_CONFIRMATION(ft.getName())));
 			}
 		}
 	}

@@ -17,6 +17,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import org.eclipse.swt.SWT;
+
 /**
  * Builds the model for one FlexRay cluster and routes user actions to it. It asks for confirmation
  * unless message boxes are suppressed.
@@ -250,8 +252,8 @@ public class FrIfWizardDataHandler
     /** present confirmation dialog if needed */
     public void doAutoJT(long maxNumberOfJTs, APIOperationStatus status)
     {
-        // 32 is the answer treated as confirmation. With no jobs, the question is skipped.
-        if ((m_cluster.getAllJobs().length == 0) || (32 == askQuestion(FrIfWizardNLS.MSGBOX_QUEST_REMOVE_JOBS_AND_COMMOPS())))
+        // SWT.OK is the answer treated as confirmation. With no jobs, the question is skipped.
+        if ((m_cluster.getAllJobs().length == 0) || (SWT.OK == askQuestion(FrIfWizardNLS.MSGBOX_QUEST_REMOVE_JOBS_AND_COMMOPS())))
         {
             m_cluster.autoJT(maxNumberOfJTs, status);
             // The box is shown only for the no-job-in-static-part result. Other status entries are
@@ -284,7 +286,7 @@ public class FrIfWizardDataHandler
     	boolean success = false;
         // Returns true only if the assignment ran and did not report CODE_NO_JOB_FOR_AUTO_ASS. A
         // declined question also gives false.
-        if ((!anyCommOpsAvailable()) || (32 == askQuestion(FrIfWizardNLS.MSGBOX_QUEST_REMOVE_COMMOPS())))
+        if ((!anyCommOpsAvailable()) || (SWT.OK == askQuestion(FrIfWizardNLS.MSGBOX_QUEST_REMOVE_COMMOPS())))
         {
             m_cluster.autoAssign(status);
             if (opStatusContainsCode(status, FrIfWizardOperationStatus.CODE_NO_JOB_FOR_AUTO_ASS))
@@ -322,7 +324,7 @@ public class FrIfWizardDataHandler
     public void doDeleteAllJTs()
     {        
         APIOperationStatus status = APIOperationStatus.getOkStatus();
-        if ((m_cluster.getAllJobs().length == 0) || (32 == askQuestion(FrIfWizardNLS.MSGBOX_QUEST_REMOVE_JOBS_AND_COMMOPS())))
+        if ((m_cluster.getAllJobs().length == 0) || (SWT.OK == askQuestion(FrIfWizardNLS.MSGBOX_QUEST_REMOVE_JOBS_AND_COMMOPS())))
         {
                 m_cluster.deleteAllJTs(status);
         }
@@ -332,7 +334,7 @@ public class FrIfWizardDataHandler
     public void doDeleteJTs(Job[] jobs)
     {        
         APIOperationStatus status = APIOperationStatus.getOkStatus();
-        if ((m_cluster.getAllJobs().length == 0) || (32 == askQuestion(FrIfWizardNLS.MSGBOX_QUEST_REMOVE_SELJOB_AND_COMMOPS())))
+        if ((m_cluster.getAllJobs().length == 0) || (SWT.OK == askQuestion(FrIfWizardNLS.MSGBOX_QUEST_REMOVE_SELJOB_AND_COMMOPS())))
         {
                 m_cluster.deleteJTs(jobs, status);
         }
@@ -414,16 +416,16 @@ public class FrIfWizardDataHandler
 		// Nothing is shown when the status is OK.
 		if (!m_NoMessageBoxes && !status.isOk())
 		{
-			GUIHelper.displayBoxInParentShell(33, status.getErrorMessage(true, false), FrIfWizardNLS.LABEL_MSGBOX_ERROR(), 32);
+			GUIHelper.displayBoxInParentShell(SWT.ICON_ERROR | SWT.OK, status.getErrorMessage(true, false), FrIfWizardNLS.LABEL_MSGBOX_ERROR(), SWT.OK);
 		}
 	}
 	
 	/** displays question and returns user answer */
 	private int askQuestion(String quest) 
 	{
-		// With message boxes suppressed, this returns the confirming value 32, so every guarded
+		// With message boxes suppressed, this returns the confirming value SWT.OK, so every guarded
 		// operation proceeds without asking.
-		return m_NoMessageBoxes ? 32 : GUIHelper.displayBoxInParentShell(292, quest, FrIfWizardNLS.LABEL_MSGBOX_INFO(), 32);
+		return m_NoMessageBoxes ? SWT.OK : GUIHelper.displayBoxInParentShell(SWT.ICON_QUESTION | SWT.OK | SWT.CANCEL, quest, FrIfWizardNLS.LABEL_MSGBOX_INFO(), SWT.OK);
 	}
 
 	/** returns true if any jobs present */

@@ -117,8 +117,8 @@ public class Comparators
             {
                 // Compares the displayed tx mode names alphabetically, not the underlying
                 // immediate and direction flags.
-                String txModeName0 = FrameTriggering.getTxModeName(ft0.isImmediate(), ft0.getDirection() == 0);
-                String txModeName1 = FrameTriggering.getTxModeName(ft1.isImmediate(), ft1.getDirection() == 0);
+                String txModeName0 = FrameTriggering.getTxModeName(ft0.isImmediate(), ft0.getDirection() == FrameTriggering.DIRECTION_TX);
+                String txModeName1 = FrameTriggering.getTxModeName(ft1.isImmediate(), ft1.getDirection() == FrameTriggering.DIRECTION_TX);
                 return txModeName0.compareTo(txModeName1);
             }
         },
@@ -127,7 +127,7 @@ public class Comparators
             @Override
             public int compare(FrameTriggering ft0, FrameTriggering ft1)
             {
-                // Compares the displayed confirmation text. Every frame whose direction is not 0
+                // Compares the displayed confirmation text. Every frame whose direction is not TX
                 // shares the N/A label, so those frames sort together.
                 String confirm0 = GUIHelper.getFtConfirmString(ft0);
                 String confirm1 = GUIHelper.getFtConfirmString(ft1);

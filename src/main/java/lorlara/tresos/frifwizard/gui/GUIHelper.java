@@ -80,9 +80,9 @@ public class GUIHelper
 
     public static String getFtConfirmString(FrameTriggering ft)
     {
-        // Only direction 0 gets a yes or no answer. Every other direction shows N/A.
+        // Only TX gets a yes or no answer. Every other direction shows N/A.
         String confirm = FrIfWizardNLS.LABEL_N_A();
-        if(ft.getDirection() == 0){
+        if(ft.getDirection() == FrameTriggering.DIRECTION_TX){
             if(! ft.needsConfirm()){
                 confirm = FrIfWizardNLS.LABEL_NO();
             }else{

@@ -248,9 +248,9 @@ public class MainWindow {
 			itemContents[Comparators.FTProperties.START.ordinal()] = Long.toString(ft.getSlotStart());
 			itemContents[Comparators.FTProperties.END.ordinal()] = Long.toString(ft.getSlotEnd());
 			itemContents[Comparators.FTProperties.CTR.ordinal()] = ft.getController().getName();
-			// The second argument is just whether the direction value equals 0.
+			// The second argument is just whether the direction is TX.
 			itemContents[Comparators.FTProperties.TXMODE.ordinal()] = FrameTriggering.getTxModeName(ft.isImmediate(),
-					(ft.getDirection() == 0));
+					(ft.getDirection() == FrameTriggering.DIRECTION_TX));
 			itemContents[Comparators.FTProperties.CONFIRM.ordinal()] = GUIHelper.getFtConfirmString(ft);
 			// This count changes when assigning, unassigning or deleting, which is why those
 			// handlers refresh this table.
@@ -707,8 +707,7 @@ public class MainWindow {
 		labelUsing.setText(FrIfWizardNLS.LABEL_USING());
 		m_comboJTs = new Combo(compJTConfig, SWT.READ_ONLY);
 		m_comboJTs.setItems(AUTO_JT_VALUES);
-		// Width hint 20, with SWT.DEFAULT (-1) as the height.
-		m_comboJTs.setLayoutData(new GridData(20, -1));
+		m_comboJTs.setLayoutData(new GridData(20, SWT.DEFAULT));
 		// Preselecting the first value means parseInt in the auto JT handler always gets a number
 		// from the list.
 		m_comboJTs.setText(AUTO_JT_VALUES[0]);

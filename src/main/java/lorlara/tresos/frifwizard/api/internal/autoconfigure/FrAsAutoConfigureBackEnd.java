@@ -3,6 +3,7 @@ package lorlara.tresos.frifwizard.api.internal.autoconfigure;
 import lorlara.tresos.datamodel2.api.model.DCtxt;
 import lorlara.tresos.frifwizard.api.FrIfWizard;
 import lorlara.tresos.frifwizard.assistant.FrIfWizardHelper;
+import lorlara.tresos.frifwizard.datamodel.Cluster;
 import lorlara.tresos.frifwizard.datamodel.FrIfWizardDataHandler;
 import lorlara.tresos.frifwizard.generated.operationstatus.FrIfWizardOperationStatus;
 import lorlara.tresos.guidedconfig.api.backend.AbstractBackend;
@@ -38,7 +39,7 @@ public class FrAsAutoConfigureBackEnd extends AbstractBackend {
 					.getLast());
 			if (specVersion != FrIfWizard.ASR_SPEC_UNSUPPORTED) {
 				String maxJTsMemento = getMemento().getString(MAX_NUMBER_OF_JT_MEMENTO);
-				String minJTs = Integer.toString(2);
+				String minJTs = Integer.toString(Cluster.MIN_NUMBER_OF_JOBTRIGGERS);
 				// A stored memento value wins; otherwise "2", the lowest allowed count, is the
 				// default. The system property overrides both.
 				String maxNumberOfJobTriggersDefault = maxJTsMemento != null ? maxJTsMemento : minJTs;

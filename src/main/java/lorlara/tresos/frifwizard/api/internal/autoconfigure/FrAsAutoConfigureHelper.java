@@ -1,5 +1,6 @@
 package lorlara.tresos.frifwizard.api.internal.autoconfigure;
 
+import lorlara.tresos.frifwizard.datamodel.Cluster;
 import lorlara.tresos.frifwizard.generated.operationstatus.FrIfWizardOperationStatus;
 import lorlara.tresos.lib2.api.log.APIOperationStatus;
 
@@ -40,9 +41,10 @@ public class FrAsAutoConfigureHelper {
 
 		// Parse failures also land here, so the message always carries the raw paramValue, which
 		// may be null.
-		if ((maxNumberOfJobTriggers < 2) || (maxNumberOfJobTriggers > 9)) {
+		if ((maxNumberOfJobTriggers < Cluster.MIN_NUMBER_OF_JOBTRIGGERS) || (maxNumberOfJobTriggers > Cluster.MAX_NUMBER_OF_JOBTRIGGERS)) {
 			maxNumberOfJobTriggers = -1;
-			status.addStatus(FrIfWizardOperationStatus.INVALID_NUMBER_OF_MAX_JOB_TRIGGERS(MAX_NUMBER_OF_JT_COMMAND_LINE_PARAM, paramValue, 2, 9));
+			status.addStatus(FrIfWizardOperationStatus.INVALID_NUMBER_OF_MAX_JOB_TRIGGERS(MAX_NUMBER_OF_JT_COMMAND_LINE_PARAM, paramValue,
+					Cluster.MIN_NUMBER_OF_JOBTRIGGERS, Cluster.MAX_NUMBER_OF_JOBTRIGGERS));
 
 		}
 

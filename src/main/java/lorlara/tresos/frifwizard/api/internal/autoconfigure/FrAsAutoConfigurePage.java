@@ -1,5 +1,6 @@
 package lorlara.tresos.frifwizard.api.internal.autoconfigure;
 
+import lorlara.tresos.frifwizard.datamodel.Cluster;
 import lorlara.tresos.frifwizard.generated.nls.FrIfWizardNLS;
 import lorlara.tresos.guidedconfig.api.gui.WidgetFactory;
 import lorlara.tresos.guidedconfig.api.gui.form.SWTComboBox;
@@ -38,7 +39,7 @@ public class FrAsAutoConfigurePage extends AbstractPage {
     // Preselects 2 only when nothing is stored yet, matching the backend's fallback. A stored
     // value is kept.
     if (this.getBackend().getMemento().getString(FrAsAutoConfigureBackEnd.MAX_NUMBER_OF_JT_MEMENTO) == null) {
-    	String defaultSelectedValueInComboBox = Integer.toString(2);
+    	String defaultSelectedValueInComboBox = Integer.toString(Cluster.MIN_NUMBER_OF_JOBTRIGGERS);
     	comboBox.getController().doSetValue(defaultSelectedValueInComboBox);
     }
 
@@ -52,11 +53,10 @@ public class FrAsAutoConfigurePage extends AbstractPage {
 
   // Job trigger counts from 2 to 9
   private static String[] getRangesForJTComboBox() {
-    // 9 - 2 + 1 = 8 entries. The bounds must match the 2 to 9 range checked in
-    // FrAsAutoConfigureHelper.
-    String[] ranges = new String[9 - 2 + 1];
+    // The bounds are the same range that FrAsAutoConfigureHelper checks.
+    String[] ranges = new String[Cluster.MAX_NUMBER_OF_JOBTRIGGERS - Cluster.MIN_NUMBER_OF_JOBTRIGGERS + 1];
     for (int i = 0; i < ranges.length; i++) {
-      ranges[i] = Integer.toString(i + 2);
+      ranges[i] = Integer.toString(i + Cluster.MIN_NUMBER_OF_JOBTRIGGERS);
     }
     return ranges;
   }
