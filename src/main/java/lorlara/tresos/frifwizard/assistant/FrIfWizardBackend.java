@@ -13,7 +13,6 @@ import lorlara.tresos.guidedconfig.api.backend.AbstractBackend;
 import lorlara.tresos.guidedconfig.api.backend.ValidationResult;
 import lorlara.tresos.guidedconfig.api.context.ECUConfigContext;
 import lorlara.tresos.guidedconfig.api.gui.page.AbstractPage;
-import lorlara.tresos.guidedconfig.api.memento.Memento;
 import lorlara.tresos.lib2.api.log.APIInvalidOperationException;
 import lorlara.tresos.lib2.api.log.APIOperationStatus;
 import lorlara.tresos.lib2.api.util.Pair;
@@ -79,7 +78,7 @@ public class FrIfWizardBackend extends AbstractBackend
 			for(DCtxt clst : moduleConfigAndVersion.getFirst().xpath.getAll("FrIfConfig/*/FrIfCluster/*"))
 			{
 				ret.add(clst);
-				m_clusterName2spec.put(getClusterDisplayName(clst), new Integer(specVersion));
+				m_clusterName2spec.put(getClusterDisplayName(clst), specVersion);
 			}
 		}
 		else
@@ -98,10 +97,7 @@ public class FrIfWizardBackend extends AbstractBackend
 	
 	private String getSelectedCluster()
 	{
-		Memento rootMemento = getMemento();
-        String clst = rootMemento.getString(IAssistantConstants.CLUSTER_SELECTION);
-        
-        return clst;
+		return getMemento().getString(IAssistantConstants.CLUSTER_SELECTION);
 	}
 	
 	/**

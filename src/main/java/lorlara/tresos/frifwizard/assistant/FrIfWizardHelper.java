@@ -54,7 +54,7 @@ private static Pair<DCtxt,Integer> getModuleConfigAndVersionForModuleDescription
     List<String> schemaPaths = moduleDescription.getSchemaPaths();
     if(schemaPaths.size()>0)
     {
-        String schemaPath = (String) schemaPaths.get(0);
+        String schemaPath = schemaPaths.get(0);
         List<DCtxt> moduleConfigs = context.getDCtxt().getFromSchema(schemaPath);
         if(moduleConfigs != null && moduleConfigs.size()>0)
         	ret = new Pair<DCtxt, Integer>(moduleConfigs.get(0), moduleDescription.getRelVersion().getMajor());

@@ -607,7 +607,7 @@ public class Cluster extends AbstractDataModelEntity
 		// Callers always get a string. Returns "" when no timer is set or the path is null.
 		if( ret == null)
 		{
-			ret = new String("");
+			ret = "";
 		}
 			
 		return ret;
@@ -722,14 +722,12 @@ public class Cluster extends AbstractDataModelEntity
 		}
 		
 		//create all job triggers and add them to the job list
-		List<Job> jobs = new Vector<Job>(jobOffsets.length);
 		// Each offset becomes one job whose FrIfMacrotick is that offset.
 		for( Long val : jobOffsets)
 		{
 			Job job = new Job();
 			job.setFrIfMacrotick( val  );
 			m_jobList.addJob( job );
-			jobs.add(job);
 		}
 	}
 	

@@ -64,7 +64,7 @@ public class Comparators
 				
 				prio = getPrio(ft, opBeforeSlot(op, ft));
 				
-				m_prioMap.put(op, new Long(prio));
+				m_prioMap.put(op, prio);
 				return prio;
 			}
 		}

@@ -197,17 +197,14 @@ public class FrIfWizardDataHandler
 	public Controller[] getAllControllers()
     {
         APIOperationStatus status = APIOperationStatus.getOkStatus();
-        Controller[] ret = m_cluster.getAllControllers(status);
-        return ret;
+        return m_cluster.getAllControllers(status);
     }
     
     /** returns the vector of frame triggering for the given controller */
     public FrameTriggering[] getFrameTriggeringsOfController(Controller cc)
     {
         APIOperationStatus status = APIOperationStatus.getOkStatus();
-
-        FrameTriggering[] ret = m_cluster.getFrameTriggeringsOfController(cc, status);
-        return ret;
+        return m_cluster.getFrameTriggeringsOfController(cc, status);
     }
 
     /** returns all comm ops of a frame triggering */
@@ -233,8 +230,7 @@ public class FrIfWizardDataHandler
     /** returns all assertable values for the absolute time reference */
     public String[] getAllAbsTimers(APIOperationStatus status)
     {
-        String[] ret = m_cluster.getAllAbsTimers(status); 
-        return ret;
+        return m_cluster.getAllAbsTimers(status);
     }
     
     /** returns the absolute timer */
@@ -344,8 +340,7 @@ public class FrIfWizardDataHandler
     public Job doCreateJT()
     {
         APIOperationStatus status = APIOperationStatus.getOkStatus();
-        Job ret = m_cluster.createJT(status);
-        return ret;
+        return m_cluster.createJT(status);
     }
 
 	/** assign all selected FTs to the given job */

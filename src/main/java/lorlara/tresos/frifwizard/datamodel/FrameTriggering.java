@@ -93,7 +93,7 @@ public class FrameTriggering extends AbstractDataModelEntity {
                             "FrIfFrameTriggering",
                             getName(),
                             "FrIfSlotId",
-                            new Long(m_slotId).toString()));
+                            Long.toString(m_slotId)));
 
 		final DCtxt dctxtFrameref = dataContext.get("FrIfFrameStructureRef");
 		FrameStructure fs = null;

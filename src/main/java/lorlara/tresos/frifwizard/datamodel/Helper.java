@@ -391,8 +391,8 @@ public class Helper
         ret.add( Long.valueOf( staticDurationMT + (dynDurationMT / 2) ) );
       } else {
         // jobs at a quarter and at three quarters of the cycle
-        ret.add( new Long( cycleLenMT / 4 ) );
-        ret.add( new Long( (cycleLenMT * 3) / 4 ) );
+        ret.add( Long.valueOf( cycleLenMT / 4 ) );
+        ret.add( Long.valueOf( (cycleLenMT * 3) / 4 ) );
       }
 
     } else {
@@ -549,8 +549,8 @@ public class Helper
       // remove all comm ops first
       clst.unassignCommOps( clst.getAllCommOps() );
       for (final Pair<FrameTriggering, VirtualBuffer> entry : commOpFtsOfAllCtrls) {
-        final FrameTriggering ft = (FrameTriggering) entry.getFirst();
-        final VirtualBuffer virtBuf = (VirtualBuffer) entry.getLast();
+        final FrameTriggering ft = entry.getFirst();
+        final VirtualBuffer virtBuf = entry.getLast();
 
         // Registers the buffer with its controller (getVBForCCAndFT does not) and attaches it to its
         // frame triggering again, which unassignCommOps detached.
