@@ -48,7 +48,7 @@ public class FrameStructure extends AbstractDataModelEntity {
 				if ("FrIfTxPdu".equals(strPduDir)) {
 					final DCtxt dctxtFrIfConfirm = dctxtPduDir.get("FrIfConfirm");
 					// A single TX PDU with confirm set marks the whole frame as needing
-					// confirmation. Immediate on line 47 works the same way.
+					// confirmation. Immediate below works the same way.
 					needsConfirm = needsConfirm || dctxtFrIfConfirm.var.getBool();
 					
 					final DCtxt dctxtFrIfImmediate = dctxtPduDir.get("FrIfImmediate");

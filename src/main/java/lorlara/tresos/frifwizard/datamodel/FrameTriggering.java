@@ -86,7 +86,7 @@ public class FrameTriggering extends AbstractDataModelEntity {
 		
 		m_slotId = getIntParam("FrIfSlotId");
 		
-		// Slot ids start at 1. Line 188 relies on this, because slot 1 must start at 0.
+		// Slot ids start at 1. The slot range below relies on this, because slot 1 must start at 0.
 		if (m_slotId <= 0)
             throw new APIInvalidOperationException(
                     FrIfWizardOperationStatus.SLOTID_MUST_BE_HIGHER_ONE(

@@ -130,7 +130,7 @@ public class Helper
         // jobs are in first slot after static slots, e.g. 61
         return (m_gStaticSlots + 1);
       } else {
-        // Half the cycle in static slots, rounded up by line 124. For example, cycle 5000 and slot
+        // Half the cycle in static slots, rounded up below. For example, cycle 5000 and slot
         // 60 give 2500 / 60 = 41 remainder 40, so the result is 42.
         long ret = (gdCycleLenMT / 2) / m_gdStaticSlot;
         // if eCU is not starting exactly at slot border
@@ -234,7 +234,7 @@ public class Helper
       final Job selectedJob = m_allJobs.get( jobIdx );
 
       // Same +64 shift as in the simple selector. jobBC can reach BC - 2 here when the list holds
-      // one job and both wraps at 189 and 205 happen.
+      // one job and both wraps to the previous cycle above happen.
       return new JobAndBCInfo( selectedJob, (jobBC
           + 64)%CR );
     }
@@ -291,7 +291,7 @@ public class Helper
         jobBC++;
       }
 
-      // jobBC can reach BC + 2 when both line 246 and line 254 step into a later cycle.
+      // jobBC can reach BC + 2 when both increments above step into a later cycle.
       return new JobAndBCInfo( m_allJobs.get( jobIdx ), (jobBC
           + 64)%CR );
     }
@@ -331,7 +331,7 @@ public class Helper
       int ret = ftBC;
       if (slotOffsetStartMinMT <= jtOffsetMT) {
         // Moves back one cycle because the jump trigger is at or after the slot start. For
-        // example, ftBC 0, ftCR 4 gives 63 % 4 = 3. The +64 at line 300 then leaves a value that
+        // example, ftBC 0, ftCR 4 gives 63 % 4 = 3. The +64 below then leaves a value that
         // is already non-negative unchanged whenever ftCR divides 64.
         ret = ((ftBC + 63) % ftCR);
       }
@@ -544,7 +544,7 @@ public class Helper
         controllerList, rxJobs, txJobs, dataHandler, status );
 
     // Existing comm ops are dropped only when there is something to recreate. An empty list,
-    // including an abort at 539 or 546, leaves the model unchanged.
+    // including an abort in getCommOpFtsOfAllCtrls, leaves the model unchanged.
     if (!commOpFtsOfAllCtrls.isEmpty()) {
       // remove all comm ops first
       clst.unassignCommOps( clst.getAllCommOps() );
