@@ -101,14 +101,14 @@ public class Cluster extends AbstractDataModelEntity
 	}
 	
 	/** automatically sets the jobTrigger
-	 * @param numberOfJOBTRIGGERS
+	 * @param numberOfJobTriggers
 	 * @param status
 	 */
-	public void autoJT(long numberOfJOBTRIGGERS, APIOperationStatus status) 
+	public void autoJT(long numberOfJobTriggers, APIOperationStatus status) 
 	{
 		// Accepted range is 2..9 inclusive. Outside it only a status is added and the current
 		// assignment stays untouched.
-		if( numberOfJOBTRIGGERS < MIN_NUMBER_OF_JOBTRIGGERS || numberOfJOBTRIGGERS > MAX_NUMBER_OF_JOBTRIGGERS)
+		if( numberOfJobTriggers < MIN_NUMBER_OF_JOBTRIGGERS || numberOfJobTriggers > MAX_NUMBER_OF_JOBTRIGGERS)
 		{
 			status.addStatus( FrIfWizardOperationStatus.JT_NUMBER_NOT_IN_RANGE(MIN_NUMBER_OF_JOBTRIGGERS, MAX_NUMBER_OF_JOBTRIGGERS) );
 		}
@@ -120,7 +120,7 @@ public class Cluster extends AbstractDataModelEntity
 			long gdCycleMT = getMacroticksPerCycle();
 			
 			//first calculate the offsets
-			Long[] jobOffsets = Helper.calculateJTOffsets( m_gStaticSlots, m_gdStaticSlotMT, gdCycleMT, numberOfJOBTRIGGERS, status);
+			Long[] jobOffsets = Helper.calculateJTOffsets( m_gStaticSlots, m_gdStaticSlotMT, gdCycleMT, numberOfJobTriggers, status);
 			
 			createJobTriggers( jobOffsets, status);
 		}

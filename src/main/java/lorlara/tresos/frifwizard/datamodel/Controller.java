@@ -34,7 +34,7 @@ public class Controller extends AbstractDataModelEntity
             Map<DCtxt, FrameTriggering> frameTrgMap = new HashMap<DCtxt, FrameTriggering>();
             
             // create list of FT <-> LPDU relations
-            LinkedHashMap<String, DCtxt> ftRefToLDPUMap = getFtReftoLPDUMap();
+            LinkedHashMap<String, DCtxt> ftRefToLPDUMap = getFtRefToLPDUMap();
             
             // All frame triggerings are built before the buffers, since each virtual buffer finds
             // its triggering through frameTrgMap.
@@ -44,9 +44,9 @@ public class Controller extends AbstractDataModelEntity
             	boolean frIfReconfigurableOfLPdu = false;
             	
             	// calculate value for frif reconfigurable
-            	if (ftRefToLDPUMap.containsKey(dctxtFT.getPath()))
+            	if (ftRefToLPDUMap.containsKey(dctxtFT.getPath()))
             	{
-            		frIfReconfigurableOfLPdu = getFrIfReconfigurableFlag(ftRefToLDPUMap.get(dctxtFT.getPath()));
+            		frIfReconfigurableOfLPdu = getFrIfReconfigurableFlag(ftRefToLPDUMap.get(dctxtFT.getPath()));
             	}
             	
                 FrameTriggering ft = new FrameTriggering(dctxtFT, getDataHandler(), frameStructMap, this, slotLenStatic, startDyn, endDyn, staticSlots, frIfReconfigurableOfLPdu);
@@ -92,7 +92,7 @@ public class Controller extends AbstractDataModelEntity
 	/**
 	 * Keys are triggering paths, so lookups must use getPath() of the triggering context.
 	 */
-	private LinkedHashMap<String, DCtxt> getFtReftoLPDUMap()
+	private LinkedHashMap<String, DCtxt> getFtRefToLPDUMap()
 	{
 		// create FT -> LPDU map
     	LinkedHashMap<String, DCtxt> ret = new LinkedHashMap<String, DCtxt>();

@@ -656,9 +656,9 @@ public class Helper
     final Job.DirForAutoAssign ftDirEnum = Job.DirForAutoAssign.fromName( FrameTriggering.getDirectionName( ftDir ) );
 
     for (Job job : allJobs) {
-      final Job.DirForAutoAssign jobDirForAutoJT = job.getDirForAutoAssign();
-      if ((jobDirForAutoJT == Job.DirForAutoAssign.RXTX)
-          || (jobDirForAutoJT == ftDirEnum)) {
+      final Job.DirForAutoAssign jobDirForAutoAssign = job.getDirForAutoAssign();
+      if ((jobDirForAutoAssign == Job.DirForAutoAssign.RXTX)
+          || (jobDirForAutoAssign == ftDirEnum)) {
         ret.add( job );
       }
     }

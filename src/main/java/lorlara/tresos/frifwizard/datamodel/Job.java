@@ -120,9 +120,9 @@ public class Job
         return m_dirForAutoAssign;
     }    
 
-    public void setDirForAutoAssign(DirForAutoAssign dirForAutoJT)
+    public void setDirForAutoAssign(DirForAutoAssign dirForAutoAssign)
     {
-        m_dirForAutoAssign=dirForAutoJT;
+        m_dirForAutoAssign=dirForAutoAssign;
     }
     
     //--------------------------------------------------------------------------

@@ -335,9 +335,9 @@ public class Listeners
         }
     };
 
-    public static class DirForAutoJTListener extends ComboListener
+    public static class DirForAutoAssignListener extends ComboListener
     {
-        public DirForAutoJTListener(final CCombo combo, final Table table, final int col)
+        public DirForAutoAssignListener(final CCombo combo, final Table table, final int col)
         {
             super(combo, table, col);
         }
@@ -499,7 +499,7 @@ public class Listeners
                 {
                     final CCombo combo = GUIHelper.createCombo(DirForAutoAssign.getNames(), m_table, nfo.item, nfo.col,
                             m_tableEditor);
-                    combo.addSelectionListener(new DirForAutoJTListener(combo, m_table, nfo.col));
+                    combo.addSelectionListener(new DirForAutoAssignListener(combo, m_table, nfo.col));
                 }
 
                 // optimization level for auto assign

@@ -566,8 +566,8 @@ public class MainWindow {
 
 			@Override
 			public void widgetSelected(SelectionEvent event) {
-				Set<Job> vecJobs = getSelectedDataItemsOfTable(m_tableJTs);
-				m_dataHandler.doDeleteJTs(vecJobs.toArray(new Job[0]));
+				Set<Job> selJobs = getSelectedDataItemsOfTable(m_tableJTs);
+				m_dataHandler.doDeleteJTs(selJobs.toArray(new Job[0]));
 				// Deleted jobs disappear from the restored selection. After that, the first row is
 				// selected; on an empty table the index is out of range and SWT ignores it.
 				updateJTTable(m_tableJTs);
@@ -643,8 +643,8 @@ public class MainWindow {
 				TableItem[] selectedJT = m_tableJTs.getSelection();
 				// When no job trigger is selected, null is passed on to the data handler.
 				Job selJob = (selectedJT.length > 0) ? (Job) selectedJT[0].getData() : null;
-				Set<FrameTriggering> absFTs = getSelectedDataItemsOfTable(m_tableFTs);
-				m_dataHandler.doAssignFTsToJT(absFTs.toArray(new FrameTriggering[0]), selJob);
+				Set<FrameTriggering> selFts = getSelectedDataItemsOfTable(m_tableFTs);
+				m_dataHandler.doAssignFTsToJT(selFts.toArray(new FrameTriggering[0]), selJob);
 				// The frame triggering table is refreshed because its comm ops count column
 				// changes.
 				updateFTsTable();
@@ -657,8 +657,8 @@ public class MainWindow {
 
 			@Override
 			public void widgetSelected(SelectionEvent event) {
-				Set<CommunicationOperation> absCommOps = getSelectedDataItemsOfTable(m_tableCommOps);
-				m_dataHandler.doUnassignCommOps(absCommOps.toArray(new CommunicationOperation[0]));
+				Set<CommunicationOperation> selCommOps = getSelectedDataItemsOfTable(m_tableCommOps);
+				m_dataHandler.doUnassignCommOps(selCommOps.toArray(new CommunicationOperation[0]));
 				updateFTsTable();
 				updateCommOpsTable();
 				changeDummyMemento();
