@@ -48,7 +48,6 @@ public class GUIHelper
         Text text = new Text(table, SWT.NONE);
         text.setForeground(item.getForeground());
         text.setText(item.getText(column));
-        text.setForeground(item.getForeground());
         text.selectAll();
         text.setFocus();
         // The editor's minimum width comes from the text control's current bounds.
